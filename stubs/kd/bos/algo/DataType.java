@@ -1,0 +1,4 @@
+// Stand-in.
+package kd.bos.algo;
+
+public enum DataType { LongType }

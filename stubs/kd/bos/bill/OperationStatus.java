@@ -1,0 +1,4 @@
+// Stand-in.
+package kd.bos.bill;
+
+public enum OperationStatus { VIEW }

@@ -1,0 +1,7 @@
+// Stand-in.
+package kd.bos.dataentity.entity;
+
+import java.util.ArrayList;
+
+public class MulBasedataDynamicObjectCollection extends ArrayList<DynamicObject> {
+}

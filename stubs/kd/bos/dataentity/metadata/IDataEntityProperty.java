@@ -1,0 +1,6 @@
+// Stand-in.
+package kd.bos.dataentity.metadata;
+
+public interface IDataEntityProperty {
+    String getName();
+}

@@ -1,0 +1,8 @@
+// Stand-in.
+package kd.bos.dataentity.utils;
+
+import java.util.Objects;
+
+public class StringUtils {
+    public static boolean equals(String a, String b) { return Objects.equals(a, b); }
+}

@@ -1,0 +1,4 @@
+// Stand-in.
+package kd.bos.form;
+
+public enum ShowType { MainNewTabPage }

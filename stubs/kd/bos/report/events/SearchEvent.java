@@ -1,0 +1,5 @@
+// Stand-in.
+package kd.bos.report.events;
+
+public class SearchEvent {
+}
