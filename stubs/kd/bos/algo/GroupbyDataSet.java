@@ -9,8 +9,7 @@ public class GroupbyDataSet {
 
     GroupbyDataSet(List<Row> rows, String[] fields) {
         for (Row row : rows) {
-            Row group = new Row();
-            group.putAll(row);
+            Row group = (Row) row.clone();
             group.keySet().retainAll(Arrays.asList(fields));
             groups.merge(group, 1L, Long::sum);
         }
