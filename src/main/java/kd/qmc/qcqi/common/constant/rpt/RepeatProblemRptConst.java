@@ -8,7 +8,6 @@ public class RepeatProblemRptConst {
     public static final String[] filedParams = {"materialid", "unquaproblem", "supplierid", "customerid",
             "oprworkshop", "productionworkshop", "countrule"};
     public static final Long[] billTypeArr = {1001L, 1002L};
-    /** In the order of the row that ProblemNoticeQuery builds. */
     public static final String[] fields = {"repeatcount", "untreatedcount", "executingcount", "closedcount"};
     public static final DataType[] dataTypes = {DataType.LongType, DataType.LongType, DataType.LongType, DataType.LongType};
 }

@@ -72,6 +72,7 @@ public class ProblemNoticeReportTest {
         view.getModel().setValue("countrule", null);
         filter.search();
         assertEquals("单据类型不能为空。 \n统计规则不能为空。 \n", view.getTip());
+        assertNull(view.getQueryParam().getCustomParam());
     }
 
     @Test
