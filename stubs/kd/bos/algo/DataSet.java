@@ -8,5 +8,6 @@ public class DataSet implements Iterable<Row> {
 
     public DataSet(List<Row> rows) { this.rows = rows; }
     public Iterator<Row> iterator() { return rows.iterator(); }
+    public void close() { rows.clear(); }
     public GroupbyDataSet groupBy(String[] fields) { return new GroupbyDataSet(rows, fields); }
 }

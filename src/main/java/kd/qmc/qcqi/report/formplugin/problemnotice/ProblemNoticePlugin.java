@@ -1,5 +1,6 @@
 package kd.qmc.qcqi.report.formplugin.problemnotice;
 
+import java.util.ArrayList;
 import java.util.EventObject;
 import java.util.HashMap;
 import java.util.List;
@@ -297,7 +298,7 @@ public class ProblemNoticePlugin extends AbstractReportFormPlugin implements Bef
         // that ProblemNoticeQuery also uses. This keeps the listed notices in line with the
         // counted rows.
         ListShowParameter showParameter = (ListShowParameter) ShowFormHelper.createShowListForm("qcqi_problemnotice", true, 0, false);
-        List<QFilter> filters = this.getQueryParam().getFilter().getQFilters();
+        List<QFilter> filters = new ArrayList<>(this.getQueryParam().getFilter().getQFilters());
         QFilter qFilter = ProblemNoticeRptHelper.buildQfilter(this.getQueryParam(), (String) this.getModel().getValue("countrule"));
         filters.add(qFilter);
         showParameter.getListFilterParameter().setQFilters(filters);

@@ -52,6 +52,8 @@ public class ProblemNoticeQuery extends AbstractReportListDataPlugin {
                     break;
             }
         }
+        group.close();
+        dataSet.close();
         // The total is the sum of the three statuses, for example 4 + 2 + 1 = 7.
         long repeatcount = untreatedcount + executingcount + closedcount;
         List<Object[]> objectList = new ArrayList<>();
