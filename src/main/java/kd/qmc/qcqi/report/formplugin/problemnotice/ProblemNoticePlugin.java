@@ -53,7 +53,7 @@ public class ProblemNoticePlugin extends AbstractReportFormPlugin implements Bef
     @Override
     public void registerListener(EventObject e) {
         super.registerListener(e);
-        ReportFilter rf = (ReportFilter) this.getView().getControl("reportfilterap");
+        ReportFilter rf = this.getView().getControl("reportfilterap");
         rf.addSearchListener(this);
         final MulBasedataEdit billType = this.getView().getControl("billtype");
         if (null != billType) {
@@ -73,7 +73,7 @@ public class ProblemNoticePlugin extends AbstractReportFormPlugin implements Bef
 
     @Override
     public void search(SearchEvent event) {
-        ReportFilter rf = (ReportFilter) this.getView().getControl("reportfilterap");
+        ReportFilter rf = this.getView().getControl("reportfilterap");
         rf.setCollapse(false);
     }
 
@@ -130,7 +130,7 @@ public class ProblemNoticePlugin extends AbstractReportFormPlugin implements Bef
         // Only the presence of "isInitQuery" matters, not its value. When it is present, the
         // report searches as soon as the data is bound.
         if (customParams.containsKey(key)) {
-            ReportFilter rf = (ReportFilter) this.getView().getControl("reportfilterap");
+            ReportFilter rf = this.getView().getControl("reportfilterap");
             rf.search();
             rf.setCollapse(false);
         }
@@ -164,7 +164,7 @@ public class ProblemNoticePlugin extends AbstractReportFormPlugin implements Bef
         if (StringUtils.equals("showdetail", operateKey)) {
             showListDetail();
         } else if (StringUtils.equals("refresh", operateKey)) {
-            ReportFilter rf = (ReportFilter) this.getView().getControl("reportfilterap");
+            ReportFilter rf = this.getView().getControl("reportfilterap");
             rf.setCollapse(false);
         }
     }
@@ -176,7 +176,7 @@ public class ProblemNoticePlugin extends AbstractReportFormPlugin implements Bef
         // fields below. The ids are collected for every F7 field, including those that don't use
         // them.
         List<Long> createOrgIds = this.getModel().getDataEntity(true).getDynamicObjectCollection("org").stream().
-                map(o -> ((DynamicObject) o.<DynamicObject>get("fbasedataid")).getLong("id"))
+                map(o -> o.<DynamicObject>get("fbasedataid").getLong("id"))
                 .collect(Collectors.toList());
         QFilter qFilter = null;
         switch (key) {
@@ -297,7 +297,7 @@ public class ProblemNoticePlugin extends AbstractReportFormPlugin implements Bef
         // Opens the problem notice list with the report's own filters plus the count-rule filter
         // that ProblemNoticeQuery also uses. This keeps the listed notices in line with the
         // counted rows.
-        ListShowParameter showParameter = (ListShowParameter) ShowFormHelper.createShowListForm("qcqi_problemnotice", true, 0, false);
+        ListShowParameter showParameter = ShowFormHelper.createShowListForm("qcqi_problemnotice", true, 0, false);
         List<QFilter> filters = new ArrayList<>(this.getQueryParam().getFilter().getQFilters());
         QFilter qFilter = ProblemNoticeRptHelper.buildQfilter(this.getQueryParam(), (String) this.getModel().getValue("countrule"));
         filters.add(qFilter);
