@@ -88,9 +88,7 @@ public class ProblemNoticePlugin extends AbstractReportFormPlugin implements Bef
             // is wrapped in a one-element array.
             model.setValue("org", new Object[]{customParams.get("org")});
         } else {
-            RequestContext requestContext = RequestContext.get();
-            Object[] objects = {requestContext.getOrgId()};
-            model.setValue("org", objects);
+            model.setValue("org", new Object[]{RequestContext.get().getOrgId()});
         }
         //单据类型
         model.setValue("billtype", RepeatProblemRptConst.billTypeArr);
@@ -126,10 +124,9 @@ public class ProblemNoticePlugin extends AbstractReportFormPlugin implements Bef
         super.afterBindData(e);
         IReportView view = this.getView();
         Map<String, Object> customParams = view.getFormShowParameter().getCustomParams();
-        String key = "isInitQuery";
         // Only the presence of "isInitQuery" matters, not its value. When it is present, the
         // report searches as soon as the data is bound.
-        if (customParams.containsKey(key)) {
+        if (customParams.containsKey("isInitQuery")) {
             ReportFilter rf = this.getView().getControl("reportfilterap");
             rf.search();
             rf.setCollapse(false);
@@ -305,8 +302,7 @@ public class ProblemNoticePlugin extends AbstractReportFormPlugin implements Bef
         showParameter.getOpenStyle().setShowType(ShowType.MainNewTabPage);
         showParameter.setStatus(OperationStatus.VIEW);
         // Marks the list as opened from this report. It is shown in view mode in a new main tab.
-        String customParam = "fromProBlemNoticeRpt";
-        showParameter.setCustomParam(customParam, "true");
+        showParameter.setCustomParam("fromProBlemNoticeRpt", "true");
         this.getView().showForm(showParameter);
     }
 }
