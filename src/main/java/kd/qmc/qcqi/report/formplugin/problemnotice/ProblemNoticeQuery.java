@@ -36,9 +36,9 @@ public class ProblemNoticeQuery extends AbstractReportListDataPlugin {
         long untreatedcount = 0;
         long executingcount = 0;
         long closedcount = 0;
-        for (Row next : group) {
-            ProblemStatusEnum problemStatus = ProblemStatusEnum.getName(next.getString("problemstatus"));
-            Long count = next.getLong("count");
+        for (Row row : group) {
+            ProblemStatusEnum problemStatus = ProblemStatusEnum.getName(row.getString("problemstatus"));
+            Long count = row.getLong("count");
             // Statuses other than these three add to no column and not to the total.
             switch (problemStatus) {
                 case NOT_PROCESSED:
